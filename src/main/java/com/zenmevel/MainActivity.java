@@ -133,9 +133,12 @@ public class MainActivity extends Activity {
 	
 			public void onSwipeLeft() {
 				super.onSwipeLeft();
+				// an empty favourites list has no row to move to
+				if (cursor.getCount() <= 0)
+					return;
 
 				// past the last item, wrap around to the first
-				if(tvPageNo.getText().equals(String.valueOf("806"))){
+				if(cursor.isLast()){
 					relativeBG.startAnimation(AnimFromLeftToRight);
 					cursor.moveToFirst();
 					tvZenmeVel.setText(Farsi.ConvertBackToRealFarsi(cursor.getString(cursor.getColumnIndex("content"))));
@@ -168,9 +171,11 @@ public class MainActivity extends Activity {
 		
 			public void onSwipeRight() {
 				super.onSwipeRight();
+				if (cursor.getCount() <= 0)
+					return;
 
 				// before the first item, wrap around to the last
-				if(tvPageNo.getText().equals("1")){
+				if(cursor.isFirst()){
 					relativeBG.startAnimation(AnimFromRightToLeft);
 					cursor.moveToLast();
 					tvZenmeVel.setText(Farsi.ConvertBackToRealFarsi(cursor.getString(cursor.getColumnIndex("content"))));
@@ -259,8 +264,9 @@ public class MainActivity extends Activity {
 		super.onPause();
 		SharedPreferences.Editor editor = pref.edit();
 		// The displayed idno becomes the start row on the next launch. commit writes it before the
-		// method returns.
-		editor.putString("PageNo", tvPageNo.getText().toString());
+		// method returns. While no row is shown, the PageNo saved before is kept.
+		if (cursor.getCount() > 0)
+			editor.putString("PageNo", tvPageNo.getText().toString());
 		editor.commit();
 	}
 	

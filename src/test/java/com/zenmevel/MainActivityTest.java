@@ -47,6 +47,11 @@ public class MainActivityTest {
 		activity = controller.get();
 	}
 
+	void restart() {
+		controller.pause().stop().destroy();
+		start();
+	}
+
 	String text(int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
@@ -66,6 +71,13 @@ public class MainActivityTest {
 		String value = c.getString(0);
 		db.close();
 		return value;
+	}
+
+	void setFavorites(int... idnos) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(DB, null, SQLiteDatabase.OPEN_READWRITE);
+		for (int idno : idnos)
+			db.execSQL("UPDATE know SET favorite = '1' WHERE idno = ?", new Object[] { idno });
+		db.close();
 	}
 
 	void fling(float fromX, float toX, float toY) {
@@ -110,10 +122,49 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void swipeRightOnFirstRowWrapsToLast() {
+	public void swipeRightOnFirstRowWrapsToLastAndLeftWrapsBack() {
 		swipeRight();
 		assertEquals("5", text(R.id.tvPageNo));
 		assertEquals(activity.findViewById(R.id.relativeBG).getAnimation(), activity.AnimFromRightToLeft);
+		swipeLeft();
+		assertEquals("1", text(R.id.tvPageNo));
+	}
+
+	@Test
+	public void leavingKeepsTheShownRowForTheNextStart() {
+		swipeLeft();
+		swipeLeft();
+		restart();
+		assertEquals("3", text(R.id.tvPageNo));
+	}
+
+	@Test
+	public void favoritesListMovesAndWrapsWithinFavorites() {
+		setFavorites(2, 4);
+		menu(R.id.favorite);
+		assertEquals("2", text(R.id.tvPageNo));
+		swipeLeft();
+		assertEquals("4", text(R.id.tvPageNo));
+		swipeLeft();
+		assertEquals("2", text(R.id.tvPageNo));
+		swipeRight();
+		assertEquals("4", text(R.id.tvPageNo));
+	}
+
+	@Test
+	public void emptyFavoritesListShowsNoticeIgnoresSwipesAndKeepsSavedRow() {
+		swipeLeft();
+		controller.pause().resume();
+		menu(R.id.favorite);
+		assertEquals("\u0645\u0648\u0631\u062f\u06cc \u06cc\u0627\u0641\u062a \u0646\u0634\u062f", text(R.id.tvAyaMidanid));
+		assertEquals("", text(R.id.tvZenmeVel));
+		assertEquals(View.INVISIBLE, view(R.id.imgStar).getVisibility());
+		assertEquals(View.INVISIBLE, view(R.id.imgSms).getVisibility());
+		swipeLeft();
+		swipeRight();
+		assertEquals("", text(R.id.tvPageNo));
+		restart();
+		assertEquals("2", text(R.id.tvPageNo));
 	}
 
 	@Test
