@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -131,11 +133,44 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void starTogglesFavoriteInTheTable() {
+		swipeLeft();
+		view(R.id.imgStar).performClick();
+		assertEquals(android.R.drawable.btn_star_big_on, star());
+		assertEquals("1", column("favorite", 2));
+		restart();
+		assertEquals("2", text(R.id.tvPageNo));
+		assertEquals(android.R.drawable.btn_star_big_on, star());
+		view(R.id.imgStar).performClick();
+		assertEquals(android.R.drawable.btn_star_big_off, star());
+		assertEquals("0", column("favorite", 2));
+	}
+
+	@Test
+	public void smsSharesHeadingAndText() {
+		view(R.id.imgSms).performClick();
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals("vnd.android-dir/mms-sms", intent.getType());
+		assertEquals(HEADING + " " + text(R.id.tvZenmeVel), intent.getStringExtra("sms_body"));
+	}
+
+	@Test
 	public void leavingKeepsTheShownRowForTheNextStart() {
 		swipeLeft();
 		swipeLeft();
 		restart();
 		assertEquals("3", text(R.id.tvPageNo));
+	}
+
+	@Test
+	public void menuInflatesAllFavoriteAndAbout() {
+		Menu menu = new RoboMenu(activity);
+		activity.onCreateOptionsMenu(menu);
+		assertEquals(3, menu.size());
+		assertEquals(R.id.all, menu.getItem(0).getItemId());
+		assertEquals(R.id.favorite, menu.getItem(1).getItemId());
+		assertEquals(R.id.about, menu.getItem(2).getItemId());
 	}
 
 	@Test
@@ -165,6 +200,19 @@ public class MainActivityTest {
 		assertEquals("", text(R.id.tvPageNo));
 		restart();
 		assertEquals("2", text(R.id.tvPageNo));
+	}
+
+	@Test
+	public void allItemsReturnsToTheRowTheScreenWasCreatedWith() {
+		swipeLeft();
+		restart();
+		swipeLeft();
+		menu(R.id.favorite);
+		menu(R.id.all);
+		assertEquals("2", text(R.id.tvPageNo));
+		assertEquals(HEADING, text(R.id.tvAyaMidanid));
+		assertEquals(View.VISIBLE, view(R.id.imgStar).getVisibility());
+		assertEquals(View.VISIBLE, view(R.id.imgSms).getVisibility());
 	}
 
 	@Test
