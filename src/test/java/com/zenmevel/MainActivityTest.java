@@ -120,14 +120,14 @@ public class MainActivityTest {
 		swipeLeft();
 		assertEquals("2", text(R.id.tvPageNo));
 		assertEquals(Farsi.ConvertBackToRealFarsi(column("content", 2)), text(R.id.tvZenmeVel));
-		assertEquals(activity.findViewById(R.id.relativeBG).getAnimation(), activity.AnimFromLeftToRight);
+		assertEquals(activity.AnimFromLeftToRight, activity.findViewById(R.id.relativeBG).getAnimation());
 	}
 
 	@Test
 	public void swipeRightOnFirstRowWrapsToLastAndLeftWrapsBack() {
 		swipeRight();
 		assertEquals("5", text(R.id.tvPageNo));
-		assertEquals(activity.findViewById(R.id.relativeBG).getAnimation(), activity.AnimFromRightToLeft);
+		assertEquals(activity.AnimFromRightToLeft, activity.findViewById(R.id.relativeBG).getAnimation());
 		swipeLeft();
 		assertEquals("1", text(R.id.tvPageNo));
 	}

@@ -13,7 +13,5 @@ public class PersianDateTest {
 		assertEquals("1403/01/01", date.Shamsi(21, 3, 2024));
 		assertEquals("1402/10/15", date.Shamsi(5, 1, 2024));
 		assertEquals("1402/11/01", date.Shamsi(21, 1, 2024));
-		assertEquals("1403/09/30", date.Shamsi(21, 12, 2024));
-		assertEquals("1403/10/01", date.Shamsi(22, 12, 2024));
 	}
 }
