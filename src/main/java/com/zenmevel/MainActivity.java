@@ -285,6 +285,7 @@ public class MainActivity extends Activity {
 			
 			final DBManager dbManager = new DBManager(this);
 
+			db.close();
 			openDB(dbManager); 
 	    
 			cursor = db.rawQuery("select * from know", null);
@@ -306,6 +307,7 @@ public class MainActivity extends Activity {
 		    
 		final DBManager dbManager = new DBManager(this);
 
+	    db.close();
 	    openDB(dbManager); 
 	    
 	    // The cursor now holds only favorite rows, so swipes move within that subset.
@@ -378,7 +380,7 @@ public class MainActivity extends Activity {
 		db = dbManager.getWritableDatabase();
 	    SQLiteDatabase.openDatabase(
                 "/data/data/com.zenmevel/databases/know.db", null,
-                SQLiteDatabase.OPEN_READWRITE);
+                SQLiteDatabase.OPEN_READWRITE).close();
 
 	}
 
