@@ -353,6 +353,7 @@ public class MainActivity extends Activity {
 	private void copyDataBase() throws IOException { 
 	     
 		InputStream mInput = this.getAssets().open("know.db"); 
+		try {
 		String outFileName = "/data/data/com.zenmevel/databases/know.db";
 		File createOutFile = new File(outFileName);
 		
@@ -361,6 +362,7 @@ public class MainActivity extends Activity {
 			File f = new File("/data/data/com.zenmevel/databases/");
 			f.mkdir();
 			OutputStream mOutput = new FileOutputStream(outFileName);
+			try {
 			byte[] mBuffer = new byte[1024];
 			int mLength;
 			
@@ -369,9 +371,13 @@ public class MainActivity extends Activity {
 				 mOutput.write(mBuffer, 0, mLength);
 			}
 			mOutput.flush();
+			} finally {
 			mOutput.close();
-			mInput.close();
+			}
 		} 
+		} finally {
+		mInput.close();
+		}
 	}
 
 	@SuppressLint("SdCardPath")
