@@ -66,23 +66,23 @@ public class MainActivity extends Activity {
 		      
 		tf = Typeface.createFromAsset(getAssets(), "BNazanin.ttf");
 		
-		tvZenmeVel = (TextView) findViewById(R.id.tvZenmeVel);
+		tvZenmeVel = findViewById(R.id.tvZenmeVel);
 		tvZenmeVel.setTypeface(tf);
 		 
-		tvAyaMidanid = (TextView) findViewById(R.id.tvAyaMidanid);
+		tvAyaMidanid = findViewById(R.id.tvAyaMidanid);
 		tvAyaMidanid.setTypeface(tf);
 		tvAyaMidanid.setText(Farsi.ConvertBackToRealFarsi("\u0622\u06cc\u0627 \u0645\u06cc \u062f\u0627\u0646\u06cc\u062f"));
 		 
-		tvPageNo = (TextView) findViewById(R.id.tvPageNo);
+		tvPageNo = findViewById(R.id.tvPageNo);
 		tvPageNo.setTypeface(tf);
 		    
-		tvFavorite = (TextView) findViewById(R.id.tvFavorite);
+		tvFavorite = findViewById(R.id.tvFavorite);
 		
-		tvDate = (TextView) findViewById(R.id.tvDate);
+		tvDate = findViewById(R.id.tvDate);
 		tvDate.setTypeface(tf);
          
-		imgFavorite = (ImageView) findViewById(R.id.imgStar);
-		imgSms  = (ImageView) findViewById(R.id.imgSms);
+		imgFavorite = findViewById(R.id.imgStar);
+		imgSms  = findViewById(R.id.imgSms);
 		
 		PersianDate persiandate = new PersianDate();
 		  
@@ -103,7 +103,7 @@ public class MainActivity extends Activity {
 			
 		}      
 		
-		relativeBG = (RelativeLayout) findViewById(R.id.relativeBG); 
+		relativeBG = findViewById(R.id.relativeBG); 
 		  
 		AnimFromRightToLeft = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.right_to_left);
 		AnimFromLeftToRight = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.left_to_right);

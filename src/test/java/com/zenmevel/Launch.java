@@ -24,7 +24,7 @@ public class Launch {
 	public void start() {
 		new File("/data/data/com.zenmevel").mkdirs();
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ImageView star = (ImageView) activity.findViewById(R.id.imgStar);
+		ImageView star = activity.findViewById(R.id.imgStar);
 		System.out.println("date:    " + text(activity, R.id.tvDate));
 		System.out.println("heading: " + text(activity, R.id.tvAyaMidanid));
 		System.out.println("text:    " + text(activity, R.id.tvZenmeVel));

@@ -59,7 +59,7 @@ public class MainActivityTest {
 	}
 
 	ImageView view(int id) {
-		return (ImageView) activity.findViewById(id);
+		return activity.findViewById(id);
 	}
 
 	int star() {
