@@ -218,7 +218,7 @@ public class MainActivity extends Activity {
 					tvFavorite.setText("0");
 					// The idno is read before the database is closed, while the old cursor is
 					// still usable.
-					id = String.valueOf( cursor.getString(cursor.getColumnIndex("idno")));
+					id = cursor.getString(cursor.getColumnIndex("idno"));
 					db.execSQL("UPDATE know SET favorite='0' WHERE idno="+ id);
 					db.close();
 					openDB(dbManager);
@@ -233,7 +233,7 @@ public class MainActivity extends Activity {
 				else
 				{
 					tvFavorite.setText("1");
-					id = String.valueOf( cursor.getString(cursor.getColumnIndex("idno")));
+					id = cursor.getString(cursor.getColumnIndex("idno"));
 					db.execSQL("UPDATE know SET favorite='1' WHERE idno="+ id);
 					db.close();
 					openDB(dbManager);
